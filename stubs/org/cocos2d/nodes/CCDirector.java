@@ -94,6 +94,10 @@ public class CCDirector {
         cleanupRunning = true;
     }
 
+    public boolean getIsPaused() {
+        return paused;
+    }
+
     public void pause() {
         paused = true;
     }

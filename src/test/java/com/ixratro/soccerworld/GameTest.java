@@ -54,11 +54,6 @@ public abstract class GameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The game view: the container's last child. */
-    protected CCNode glView() {
-        return null;
-    }
-
     protected LinearLayout container() {
         return activity.findViewById(R.id.container);
     }
