@@ -60,13 +60,18 @@ public abstract class GameTest {
 
     /** A tap at fractions of the window, y up as the game places its nodes, then the scene settles. */
     protected void tap(float rx, float ry) {
+        touch(rx, ry);
+        idle(700);
+    }
+
+    /** A touch-down and up at fractions of the window (y up), nothing run after it. */
+    protected void touch(float rx, float ry) {
         LinearLayout c = container();
         android.view.View view = c.getChildAt(c.getChildCount() - 1);
         float w = CCDirector.sharedDirector().winSize().width, h = CCDirector.sharedDirector().winSize().height;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w * rx, h * (1 - ry), 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, w * rx, h * (1 - ry), 0));
-        idle(700);
     }
 
     /** The first child of the running scene: the screen shown. */

@@ -584,9 +584,12 @@ public class Level extends CCLayer {
 	        }
 	        // Check star
 	        if (tmpBallPosX >= 0 && tmpBallPosX < bridge.getMapSize().width) { 
-		        if (tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y))) == 3){
+		        // The star keeps its gid until starRemove, so the cell last collected (starPos) is
+		        // skipped on the next ticks.
+		        if (tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y))) == 3 &&
+		        		(starPos.x != tmpBallPosX || starPos.y != Math.round(BallPos.y))){
 		        	CCSprite star = tmxlayer.tileAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y)));
-		        	starPos = CGPoint.ccp(tmpBallPosX,  (int)BallPos.y);	        	
+		        	starPos = CGPoint.ccp(tmpBallPosX,  Math.round(BallPos.y));	        	
 		        	star.stopAllActions();
 		        	//Audio
 	            	SoundManager.sharedSoundManager().playEffect(R.raw.star_collect);    	      
