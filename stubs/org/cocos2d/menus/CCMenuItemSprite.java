@@ -17,10 +17,6 @@ public class CCMenuItemSprite extends CCMenuItem {
         setSelectedImage(selected);
     }
 
-    public CCNode getNormalImage() {
-        return normalImage;
-    }
-
     public void setNormalImage(CCNode image) {
         if (normalImage != null)
             removeChild(normalImage, true);

@@ -26,10 +26,6 @@ public class CCNode {
         return children;
     }
 
-    public CCNode getParent() {
-        return parent;
-    }
-
     public void addChild(CCNode child) {
         addChild(child, 0);
     }
@@ -98,10 +94,6 @@ public class CCNode {
 
     public CGSize getContentSize() {
         return contentSize;
-    }
-
-    public float getScale() {
-        return scaleX;
     }
 
     public void setScale(float s) {

@@ -33,10 +33,6 @@ public class CCSprite extends CCNode {
         return new CGRect(0, 0, contentSize.width, contentSize.height);
     }
 
-    public int getOpacity() {
-        return opacity;
-    }
-
     public void setOpacity(int o) {
         opacity = o;
     }

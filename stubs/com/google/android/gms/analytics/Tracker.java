@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Tracker {
-    public static final String TAG = "Analytics";
+    private static final String TAG = "Analytics";
     private final HashMap<String, String> fields = new HashMap<String, String>();
 
     public void setScreenName(String name) {
