@@ -21,20 +21,10 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** The activity's own jobs: Back, calls and focus, dialogs by id, links, analytics, sound. */
 public class ActivityJobsTest extends GameTest {
-
-    private static AlertDialog latestDialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        idle(20);
-    }
 
     private static int music() {
         return SoundEngine.sharedEngine().getPlayingSound();

@@ -21,7 +21,6 @@ import com.ixratro.soccerworld.common.Macros;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Playing the shipped levels: the rules of Level.updateBall, pause, music, ads. */
 public class LevelTest extends GameTest {
@@ -53,10 +52,6 @@ public class LevelTest extends GameTest {
             fastSeen |= Math.abs(level.moveDirectF) == 2;
         }
         return level;
-    }
-
-    private static AlertDialog latestDialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -149,13 +144,12 @@ public class LevelTest extends GameTest {
         assertEquals(-1, SoundEngine.sharedEngine().getPlayingSound());
         AlertDialog pause = latestDialog();
         assertEquals("Pause!", shadowOf(pause).getTitle());
-        pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(20);
+        click(pause, DialogInterface.BUTTON_POSITIVE);
         assertFalse(CCDirector.sharedDirector().getIsPaused());
         assertEquals(R.raw.cartoon, SoundEngine.sharedEngine().getPlayingSound());
 
         tap(0.95f, 0.95f);
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         idle(100);
         assertTrue(screen() instanceof MenuLayer);
     }
@@ -182,7 +176,7 @@ public class LevelTest extends GameTest {
         activity.onBackPressed();
         AlertDialog leave = latestDialog();
         assertEquals("Exit Alert", shadowOf(leave).getTitle());
-        leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(leave, DialogInterface.BUTTON_POSITIVE);
         idle(100);
         assertTrue(screen() instanceof Play);
         assertEquals(1, container().getChildCount());

@@ -19,7 +19,6 @@ import com.ixratro.soccerworld.common.Global;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Each screen of the menus, driven by taps where its buttons sit. */
@@ -54,10 +53,9 @@ public class MenuScreensTest extends GameTest {
     public void newsPausesTheGameUntilOk() {
         tap(0.74f, 0.47f);
         assertTrue(CCDirector.sharedDirector().getIsPaused());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = latestDialog();
         assertEquals("Soccer World, Version 1.0.0", shadowOf(dialog).getTitle());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(20);
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(CCDirector.sharedDirector().getIsPaused());
     }
 
