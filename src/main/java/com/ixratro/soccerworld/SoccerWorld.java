@@ -291,6 +291,7 @@ public class SoccerWorld extends Activity
                 	CCScene scene = CCScene.node_2();
                 	scene.addChild( new MenuLayer() );
                     CCDirector.sharedDirector().replaceScene(scene);                                 
+                    CCDirector.sharedDirector().resume();
                 }                    
             });
             builder.setPositiveButton("Resume the Game", new DialogInterface.OnClickListener() {
@@ -410,7 +411,7 @@ public class SoccerWorld extends Activity
 	        intent.putExtra(Intent.EXTRA_TEXT, "Get instantly hooked on our brand new Bumpy Bouncy Car Game!"+  
 	        				CCDirector.sharedDirector().getActivity().getString(R.string.SHARE_APP_LINK)+  
 	        				getApplicationContext().getPackageName());
-	        intent.putExtra(Intent.EXTRA_STREAM, R.drawable.ic_launcher);
+	        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.ic_launcher));
 	        startActivity(Intent.createChooser(intent,"Share In..."));
 			}
 		});

@@ -88,9 +88,12 @@ public class ActivityJobsTest extends GameTest {
         click(pause, DialogInterface.BUTTON_POSITIVE);
         assertFalse(CCDirector.sharedDirector().getIsPaused());
         CCNode menu = screen();
+        CCDirector.sharedDirector().pause();
         activity.showDialog(101);
         click(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(screen() instanceof MenuLayer);
+        // The new menu runs: Exit does not leave the director paused.
+        assertFalse(CCDirector.sharedDirector().getIsPaused());
         assertNotSame(menu, screen());
     }
 

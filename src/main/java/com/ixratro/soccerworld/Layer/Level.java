@@ -611,8 +611,8 @@ public class Level extends CCLayer {
 		        if (tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y))) >= 4 &&
 		        		tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y))) <= 11){
 	            	// Obstacle gids 4–11 in the ball's own cell end the run. The break animation
-	            	// runs for 0.1 s before ballBreakDown. The tick does not return here, so the
-	            	// rest of this update still runs once.
+	            	// runs for 0.1 s before ballBreakDown. The tick returns here, so no sign below
+	            	// stops that animation.
 	            	SoundManager.sharedSoundManager().playEffect(R.raw.ball_collide);
 	                ball.stopAllActions();
 	                //Scale
@@ -621,6 +621,7 @@ public class Level extends CCLayer {
 	                ball.runAction(CCSequence.actions(CCSpawn.actions(ac1,ac2),
 	                							CCCallFunc.action(this,"ballBreakDown")));
 	                unschedule("updateBall");
+	                return;
 		        }
 		        //break down to the mark 
 		        if (tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y))) == 2){
@@ -634,6 +635,7 @@ public class Level extends CCLayer {
 	                ball.runAction(CCSequence.actions(CCSpawn.actions(ac1,ac2),
 	                							CCCallFunc.action(this,"ballBreakDown")));
 	                unschedule("updateBall");
+	                return;
 		        }		        		        		
 	        }
 	        // 波(gid 15〜19)の上ならボールが壊れる
@@ -649,6 +651,7 @@ public class Level extends CCLayer {
 	                ball.runAction(CCSequence.actions(CCSpawn.actions(ac1,ac2),
 	                							CCCallFunc.action(this,"ballBreakDown")));
 	                unschedule("updateBall");
+	                return;
 		        }
 	        }		        		
 	        // 方向表記[33]を実装

@@ -20,6 +20,7 @@ import com.ixratro.soccerworld.common.Macros;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
 /** Playing the shipped levels: the rules of Level.updateBall, pause, music, ads. */
@@ -87,7 +88,10 @@ public class LevelTest extends GameTest {
         assertNotSame(gap, screen());
         assertTrue(((Level) screen()).bReady);
 
-        Level obstacle = play(open(4));
+        // A sign under the obstacle, in the rows the sign check scans, does not stop the break.
+        Level obstacle = open(4);
+        obstacle.tmxlayer.setTileGID(33, CGPoint.ccp(13, 7));
+        play(obstacle);
         assertTrue(obstacle.bRetry);
         assertEquals(5, obstacle.BallPos.y, 0);
         assertEquals(R.raw.ball_collide, SoundEngine.sharedEngine().getLastEffect());
