@@ -110,7 +110,7 @@ public class SoccerWorld extends Activity
             Global.isBMusicOn = GameSetting.getBooleanValue("isSoundOn", true);    		
                        		
            //creat first scene to be run for openGL
-            CCScene scene = CCScene.node_2();
+            CCScene scene = CCScene.node();
             // onBackPressed picks its action from the class of the running scene's first child, so
             // each scene's main layer must be added first.
             scene.addChild( new MenuLayer() );
@@ -288,7 +288,7 @@ public class SoccerWorld extends Activity
             builder.setNegativeButton("Exit the Game", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
-                	CCScene scene = CCScene.node_2();
+                	CCScene scene = CCScene.node();
                 	scene.addChild( new MenuLayer() );
                     CCDirector.sharedDirector().replaceScene(scene);                                 
                     CCDirector.sharedDirector().resume();

@@ -71,7 +71,7 @@ public class Macros {
      * Pushes a new scene whose first child is layer.
      */
     public static void PUSH_LAYER( CCNode layer ) {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         scene.addChild(layer);
         CCDirector.sharedDirector().pushScene(scene);
     }
@@ -80,7 +80,7 @@ public class Macros {
      * Replaces the running scene (the one holding current) with a new scene holding next.
      */
     public static void REPLACE_LAYER( CCNode current, CCNode next ) {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         scene.addChild(next);
         CCDirector.sharedDirector().replaceScene(scene);
     }
