@@ -264,7 +264,6 @@ public class SoccerWorld extends Activity
     protected Dialog onCreateDialog(int id) {
     	Dialog dialog;
         AlertDialog.Builder builder;
-        AlertDialog alertDialog;
         
         switch(id) {
         case 100:
@@ -276,8 +275,7 @@ public class SoccerWorld extends Activity
                 
                  }
              });
-             alertDialog = builder.create();
-             dialog = alertDialog;
+             dialog = builder.create();
              break;
         // Resume only restarts the director, so whoever shows this dialog is expected to have
         // paused it first.
@@ -299,8 +297,7 @@ public class SoccerWorld extends Activity
                 	CCDirector.sharedDirector().resume(); 
                 }
             });                
-            alertDialog = builder.create();
-            dialog = alertDialog;
+            dialog = builder.create();
             break;
             
         default:
@@ -359,7 +356,6 @@ public class SoccerWorld extends Activity
 				    	CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 							    public void run() {
 							      Global.isRemoveBanner = true;
-							      SoccerWorld activity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
 							    }
 						});
 						

@@ -67,7 +67,7 @@ public class Level extends CCLayer {
 	//マップが横へ移動するステップ・ボールが横へ移動するステップ
 	final float step2 = 11;
 	//ボールの移動を表示する時間隔
-	final float kInterval = (float) 0.05;
+	final float kInterval = 0.05f;
 	//ボールの座標
 	CGPoint BallPos = CGPoint.zero();
 	//星の座標
@@ -319,8 +319,8 @@ public class Level extends CCLayer {
 			float offY = Macros.m_szWindow.height * 0.4f - (bridge.getMapSize().height - BallPos.y-1) * 
 					bridge.getTileSize().height * XX;
 			// ボールを停止する左右位置
-			ballStopLeftPos  = ((float)tilesize.width * 3 + bridge.getTileSize().width / 2)* XX;
-			ballStopLightPos  = Macros.m_szWindow.width - ((float)tilesize.width * 3 - bridge.getTileSize().width / 2) * XX;
+			ballStopLeftPos  = (tilesize.width * 3 + bridge.getTileSize().width / 2)* XX;
+			ballStopLightPos  = Macros.m_szWindow.width - (tilesize.width * 3 - bridge.getTileSize().width / 2) * XX;
 			//左・右からLevel開始の場合
 			String startDir = (String)bridge.propertyNamed("StartDirection");
 			// "0" starts the map at its left edge with the ball off screen to the left, travelling
@@ -362,7 +362,7 @@ public class Level extends CCLayer {
 			addChild(ball,5);					
 			
 			//移動方向に回転
-			ball.runAction(CCRepeatForever.action(CCRotateBy.action((float)0.1, -moveDirectF  * 360  / (float)3.14)));
+			ball.runAction(CCRepeatForever.action(CCRotateBy.action(0.1f, -moveDirectF  * 360  / 3.14f)));
 			
 			// マップレイヤー停止
 			bridgeStopF = true;
@@ -401,10 +401,10 @@ public class Level extends CCLayer {
 	            //マップレイヤーの位置は 精霊の基点にあります
 	            ball.setPosition(CGPoint.ccpAdd(ball.getPosition(), CGPoint.ccp(step2*-moveDirectF * XX, 0)));					            
 				//ボールの座標もsetPositionのテレポートの効果を実装しなければなりません
-	            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/(float)bridge.getTileSize().width, 0));                
+	            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/bridge.getTileSize().width, 0));                
 	        }
 	        //ボールが停止位置に着いたらマップを動かす
-	        if(moveDirectF == -1 && Math.round(BallPos.x) == 3||moveDirectF == 1 && (int)BallPos.x == (float)bridge.getMapSize().width - 4 ){
+	        if(moveDirectF == -1 && Math.round(BallPos.x) == 3||moveDirectF == 1 && (int)BallPos.x == bridge.getMapSize().width - 4 ){
 	            ballStopF = true;
 	            bridgeStopF = false;
 	        }
@@ -466,7 +466,7 @@ public class Level extends CCLayer {
 	        				CGPoint.ccp(step2 * XX * moveDirectF, - step   * XX * flongjump)
 	        				));	
 	        		//ボールの座標もsetPositionのテレポートの効果を実装しなければなりません
-		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/(float)bridge.getTileSize().width, - step * flongjump /(float)bridge.getTileSize().height));    		        
+		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/bridge.getTileSize().width, - step * flongjump /bridge.getTileSize().height));    		        
 		            // nUp counts the rising ticks left, each climbing step × flongjump pixels. A
 		            // tap jump (nUp 6, flongjump 1) climbs 96 pixels; a pad jump with nUp 6 and
 		            // flongjump 2 climbs 192.
@@ -488,7 +488,7 @@ public class Level extends CCLayer {
 	        				bridge.getPosition() , 
 	        				CGPoint.ccp(step2 * XX * moveDirectF, 0)
 	        				));	
-		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/(float)bridge.getTileSize().width, 0));  		    
+		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/bridge.getTileSize().width, 0));  		    
 	        	}
 	        	
 	        	// 足場がない場合は落ちる
@@ -499,7 +499,7 @@ public class Level extends CCLayer {
 	        				bridge.getPosition() , 
 	        				CGPoint.ccp(step2 * XX * moveDirectF, step * XX)
 	        				));	
-		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/(float)bridge.getTileSize().width, step/(float)bridge.getTileSize().height));  	      
+		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/bridge.getTileSize().width, step/bridge.getTileSize().height));  	      
 	        	} 
 	        	
 	        } 
@@ -513,7 +513,7 @@ public class Level extends CCLayer {
 	        				CGPoint.ccp( 0,  - step   * XX * flongjump)
 	        				));	
 	        		//ボールの座標もsetPositionのテレポートの効果を実装しなければなりません
-		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(0, - step * flongjump /(float)bridge.getTileSize().height));    		        
+		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(0, - step * flongjump /bridge.getTileSize().height));    		        
 		            // This is the same rise as the scrolling case, but with the map held only the
 		            // vertical part applies.
 		            nUp--;
@@ -532,7 +532,7 @@ public class Level extends CCLayer {
 	        				bridge.getPosition() , 
 	        				CGPoint.ccp(0, step * XX)
 	        				));	
-		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(0, step/(float)bridge.getTileSize().height));  
+		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(0, step/bridge.getTileSize().height));  
             		
 	        	}
 	        }           		           	         		        

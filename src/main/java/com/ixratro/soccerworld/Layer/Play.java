@@ -55,7 +55,7 @@ public class Play extends CCLayer {
 		level = CCSprite.sprite(Global.themeImg("LevelText.png"));		
 		// The negative ratio puts the text below the screen, mirroring its 0.70 target in
 		// appear().
-		LOCATE_NODE_RATIO(this, level, 0.5f, (float)-0.7);
+		LOCATE_NODE_RATIO(this, level, 0.5f, -0.7f);
 		
 		
 		CCMenuItemSprite increase = CCMenuItemSprite.item(increaseImgD, increaseImgP, this, "clickIncrease");

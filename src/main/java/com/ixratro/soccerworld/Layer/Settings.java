@@ -47,13 +47,13 @@ public class Settings extends CCLayer {
 		musiclogo = CCSprite.sprite(Global.themeImg("MusicText.png"));
 		// Negative y ratios start the labels below the screen, mirroring their targets in
 		// appear().
-		LOCATE_NODE_RATIO(this, musiclogo, 0.24f, (float)-0.67);
+		LOCATE_NODE_RATIO(this, musiclogo, 0.24f, -0.67f);
 		
 		soundlogo = CCSprite.sprite(Global.themeImg("SoundText.png"));
-		LOCATE_NODE_RATIO(this, soundlogo, 0.24f, (float)-0.42);
+		LOCATE_NODE_RATIO(this, soundlogo, 0.24f, -0.42f);
 
 		difficultylogo = CCSprite.sprite(Global.themeImg("DifficultyText.png"));		
-		LOCATE_NODE_RATIO(this, difficultylogo, 0.74f, (float)-0.67);
+		LOCATE_NODE_RATIO(this, difficultylogo, 0.74f, -0.67f);
 		
 		CCSprite backImgD = CCSprite.sprite(Global.themeImg("BackDefault.png"));
 		CCSprite backImgP = CCSprite.sprite(Global.themeImg("BackPressed.png"));

@@ -163,7 +163,7 @@ public void clickIncrease(Object sender){
 	 */
 	void appear(){
 		
-        storelogo.runAction( CCMoveTo.action(0.5f, org.cocos2d.types.CGPoint.ccp(Macros.m_szWindow.width * 0.5f, Macros.m_szWindow.height * 0.82f)));
+        storelogo.runAction( CCMoveTo.action(0.5f, CGPoint.ccp(Macros.m_szWindow.width * 0.5f, Macros.m_szWindow.height * 0.82f)));
         menu.runAction(CCMoveTo.action(0.5f ,CGPoint.zero()));
 		
 	}
@@ -172,8 +172,8 @@ public void clickIncrease(Object sender){
 	 * Reverses appear(), moving the logo above the screen and the menu below it.
 	 */
 	void disappear(){
-		storelogo.runAction( CCMoveTo.action(0.5f, org.cocos2d.types.CGPoint.ccp(Macros.m_szWindow.width * 0.5f, Macros.m_szWindow.height * 1.82f)));
-		menu.runAction(CCMoveTo.action(0.5f ,org.cocos2d.types.CGPoint.ccp(0,-Macros.m_szWindow.height) )  );
+		storelogo.runAction( CCMoveTo.action(0.5f, CGPoint.ccp(Macros.m_szWindow.width * 0.5f, Macros.m_szWindow.height * 1.82f)));
+		menu.runAction(CCMoveTo.action(0.5f ,CGPoint.ccp(0,-Macros.m_szWindow.height) )  );
 		
 		
 	}

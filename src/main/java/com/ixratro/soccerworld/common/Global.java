@@ -39,9 +39,7 @@ public class Global {
     public static int getIntertialRepeatCountValue() {
 
         SharedPreferences settings = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("repeat", Context.MODE_PRIVATE);
-        int repeatcount = settings.getInt("levelCount", 0);
-
-        return repeatcount;
+        return settings.getInt("levelCount", 0);
 
     }
 
@@ -60,8 +58,7 @@ public class Global {
     public static int getShowRateRepeatCountValue() {
 
         SharedPreferences settings = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("repeat", Context.MODE_PRIVATE);
-        int repeatcount = settings.getInt("rateCount", 0);
-        return repeatcount;
+        return settings.getInt("rateCount", 0);
 
     }
 
