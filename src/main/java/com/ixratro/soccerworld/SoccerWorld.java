@@ -117,7 +117,7 @@ public class SoccerWorld extends Activity
             //Run the first scene
             CCDirector.sharedDirector().runWithScene(scene);                   
  
-            setPhoneCallReciever();
+            setPhoneCallReceiver();
             
             // Samsung multi window initialize
             mMultiWindow = new SMultiWindow();
@@ -129,7 +129,7 @@ public class SoccerWorld extends Activity
         }
     }
     
-    public void setPhoneCallReciever()
+    public void setPhoneCallReceiver()
     {
       // The listener is only built here; it is registered when the window gains focus and
       // unregistered in onPause. isCallEnable stays true while a call rings or is active, so
@@ -195,7 +195,7 @@ public class SoccerWorld extends Activity
 			  }
 			  else if (layer.getClass().equals(Level.class))
 			  {
-				  exitFromGameScreennDialog();
+				  exitFromGameScreenDialog();
 			  }
 			  else
 			  {
@@ -334,7 +334,7 @@ public class SoccerWorld extends Activity
 		ad.create().show();
     }
     
-    public void exitFromGameScreennDialog()
+    public void exitFromGameScreenDialog()
     {
     	AlertDialog.Builder ad = new AlertDialog.Builder(this)
 		.setIcon(R.drawable.ic_launcher)
@@ -502,7 +502,7 @@ public class SoccerWorld extends Activity
   	 * Synchronized so that concurrent callers get one tracker per key; each is built on first use
   	 * and cached after.
   	 */
-  	synchronized public Tracker geTracker(TrackerName trackerId) {
+  	synchronized public Tracker getTracker(TrackerName trackerId) {
   		if (!mTrackers.containsKey(trackerId)) {
   			Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker);
   			mTrackers.put(trackerId, t);
@@ -511,7 +511,7 @@ public class SoccerWorld extends Activity
   	}     
     
   	public void sendAnalytics(String message) {
-  		Tracker tracker = geTracker(TrackerName.APP_TRACKER);
+  		Tracker tracker = getTracker(TrackerName.APP_TRACKER);
   		tracker.setScreenName(message); 	
   		tracker.send(new HitBuilders.AppViewBuilder().build());
   	} 

@@ -44,12 +44,11 @@ public class Help extends CCLayer
 		// the method leaves the button without a handler.
 		CCMenuItemSprite instructions = CCMenuItemSprite.item(instructionsImgD, instructionsImgP, this, "clickInstructions" );
 		LOCATE_NODE_RATIO(instructions, 0.5f, 0.650f);
-		// This entry shows the More Games images and calls clickMoreGames.
-		CCMenuItemSprite creditsBtn = CCMenuItemSprite.item(moreGamesImgD, moreGamesImgP, this, "clickMoreGames" );
-		LOCATE_NODE_RATIO(creditsBtn, 0.5f, 0.500f);
+		CCMenuItemSprite moreGamesBtn = CCMenuItemSprite.item(moreGamesImgD, moreGamesImgP, this, "clickMoreGames" );
+		LOCATE_NODE_RATIO(moreGamesBtn, 0.5f, 0.500f);
 		CCMenuItemSprite back = CCMenuItemSprite.item(backImgD, backImgP, this, "clickBack" );
 		LOCATE_NODE_RATIO(back, 0.5f, 0.350f);
-		menu = CCMenu.menu(instructions, creditsBtn ,back);
+		menu = CCMenu.menu(instructions, moreGamesBtn ,back);
 		// Offsetting the whole menu by one window height hides every entry below the screen;
 		// appear() moves it to (0,0), so on an 800-px window the entry at 0.65 rises from y -280
 		// to 520.

@@ -59,9 +59,9 @@ public class Level extends CCLayer {
 	int nStep;
 	int nSubStep;
 	/**
-	 * Pixels per tick before XX: step is the vertical rise or fall, step2 the horizontal move. At
+	 * Pixels per tick before fScale: step is the vertical rise or fall, step2 the horizontal move. At
 	 * kInterval 0.05 s there are 20 ticks per second, so the ball moves 220 pixels per second
-	 * sideways at XX 1.
+	 * sideways at fScale 1.
 	 */
 	final float step = 16;
 	//マップが横へ移動するステップ・ボールが横へ移動するステップ
@@ -73,7 +73,7 @@ public class Level extends CCLayer {
 	//星の座標
 	CGPoint starPos = CGPoint.zero();
 	//スケール
-	float XX = Macros.m_szScale.width;
+	float fScale = Macros.m_szScale.width;
 	//マップ移動方向
 	float moveDirectF;
 	//ボール移動を停止するflg
@@ -81,11 +81,11 @@ public class Level extends CCLayer {
 	// ボールを停止する左位置
 	float ballStopLeftPos;
 	// ボールを停止する右位置
-	float ballStopLightPos;
+	float ballStopRightPos;
 	// マップレイヤーを停止する左位置
 	float bridgeStopLeftPos;
 	// マップレイヤーを停止する右位置
-	float bridgeStopLightPos;
+	float bridgeStopRightPos;
 	//マップレイヤーを停止するflg
 	boolean bridgeStopF;		
 	//上昇ステップ数
@@ -116,7 +116,7 @@ public class Level extends CCLayer {
 		CCMenu pause;		
 			
 		/**
-		 * Toggles the sound effect volume between 0 and 0.5 and saves the choice as isSoundOn.
+		 * Toggles the music volume between 0 and 0.5 and saves the choice as isSoundOn.
 		 */
 		public void clickMusic(Object sender){
 			sendAnalytics("Music On Off Click");
@@ -140,8 +140,8 @@ public class Level extends CCLayer {
 	               CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 	  		              @Override
 	  		              public void run() {  		            	  
-	  		            	  SoccerWorld acitivity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
-	  		            	  acitivity.setupBannerAd();
+	  		            	  SoccerWorld activity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
+	  		            	  activity.setupBannerAd();
 	  		              }
 	  	               });                  
 		        
@@ -164,7 +164,7 @@ public class Level extends CCLayer {
 	// トークン表示
 	CCBitmapFontAtlas Tokenslb,rTokens;
 		            //ジャンプ台・波タイルの座標
-		            ArrayList<CGPoint> jumpes ;
+		            ArrayList<CGPoint> jumps ;
 		            ArrayList<CGPoint> waves ;
 		            
 	// アラートダイアログ
@@ -237,7 +237,7 @@ public class Level extends CCLayer {
 			addChild(rLevel,5);
 			addChild(rScore,5);		
 			// The lists must exist before initialize, which clears and refills them.
-			jumpes = new ArrayList<CGPoint>();
+			jumps = new ArrayList<CGPoint>();
 			waves = new ArrayList<CGPoint>();
 			initialize();
 			sendAnalytics("Game Play Screen");
@@ -261,7 +261,7 @@ public class Level extends CCLayer {
 	        CGSize lysize = tmxlayer.layerSize;			        
 	        CGSize tilesize = bridge.getTileSize();
 	      //ジャンプ台・波の座標をクリアーします
-	        jumpes.clear();
+	        jumps.clear();
 	        waves.clear();
 			// マップ情報の得られます
 			//オブジェクト処理
@@ -297,7 +297,7 @@ public class Level extends CCLayer {
 					}
 					case 12://ジャンプ台アニメ
 					{
-						jumpes.add(CGPoint.ccp(i, j));
+						jumps.add(CGPoint.ccp(i, j));
 						break;
 					}				
 					case 15://波アニメ
@@ -317,10 +317,10 @@ public class Level extends CCLayer {
 			Macros.CORRECT_SCALE_XY(ball);
 			// マップの縦位置
 			float offY = Macros.m_szWindow.height * 0.4f - (bridge.getMapSize().height - BallPos.y-1) * 
-					bridge.getTileSize().height * XX;
+					bridge.getTileSize().height * fScale;
 			// ボールを停止する左右位置
-			ballStopLeftPos  = (tilesize.width * 3 + bridge.getTileSize().width / 2)* XX;
-			ballStopLightPos  = Macros.m_szWindow.width - (tilesize.width * 3 - bridge.getTileSize().width / 2) * XX;
+			ballStopLeftPos  = (tilesize.width * 3 + bridge.getTileSize().width / 2)* fScale;
+			ballStopRightPos  = Macros.m_szWindow.width - (tilesize.width * 3 - bridge.getTileSize().width / 2) * fScale;
 			//左・右からLevel開始の場合
 			String startDir = (String)bridge.propertyNamed("StartDirection");
 			// "0" starts the map at its left edge with the ball off screen to the left, travelling
@@ -332,25 +332,25 @@ public class Level extends CCLayer {
 				bridge.setPosition(0, offY);			
 				//ボールの位置を設定
 				ball.setPosition(
-						-ball.getTextureRect().size.width * 0.5f * XX,	
-						Macros.m_szWindow.height * 0.4f + ball.getTextureRect().size.height *  0.5f * XX);
+						-ball.getTextureRect().size.width * 0.5f * fScale,	
+						Macros.m_szWindow.height * 0.4f + ball.getTextureRect().size.height *  0.5f * fScale);
 				//ボール開始の座標を設定
 				BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-1, 0));
 				// マップレイヤーを停止する左位置と右位置
 				moveDirectF = -1.0f;
 				// The scroll limits are window width minus map width in pixels, and 0. For
 				// example, a window of 800 and 100 32-pixel columns give −2400.
-				bridgeStopLeftPos =  -bridge.getMapSize().width * XX * bridge.getTileSize().width + Macros.m_szWindow.width;
-				bridgeStopLightPos = 0;
+				bridgeStopLeftPos =  -bridge.getMapSize().width * fScale * bridge.getTileSize().width + Macros.m_szWindow.width;
+				bridgeStopRightPos = 0;
 			}
 			else {
-				bridgeStopLeftPos = Macros.m_szWindow.width  - bridge.getMapSize().width * XX * bridge.getTileSize().width;
-				bridgeStopLightPos = 0;
+				bridgeStopLeftPos = Macros.m_szWindow.width  - bridge.getMapSize().width * fScale * bridge.getTileSize().width;
+				bridgeStopRightPos = 0;
 				bridge.setPosition(bridgeStopLeftPos , offY);			
 				//ボールの位置を設定
 				ball.setPosition(
-						 Macros.m_szWindow.width  + ball.getTextureRect().size.width * 0.5f * XX,	
-						Macros.m_szWindow.height * 0.4f + ball.getTextureRect().size.height * 0.5f * XX);
+						 Macros.m_szWindow.width  + ball.getTextureRect().size.width * 0.5f * fScale,	
+						Macros.m_szWindow.height * 0.4f + ball.getTextureRect().size.height * 0.5f * fScale);
 				//ボール開始の座標を設定
 				BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(1, 0));
 				moveDirectF = 1.0f;
@@ -383,23 +383,23 @@ public class Level extends CCLayer {
 	    public void updateBall(float dt){
 	        // ジャンプ台(gid 12〜14)と波(gid 15〜19)のアニメ
 	        nAniIx += 1;
-	        for (byte i=0;i<jumpes.size();i++ ){
+	        for (byte i=0;i<jumps.size();i++ ){
 	        	// Cycles pad frames 12→13→14 and wave frames 15–19 on every tick by rewriting each
 	        	// stored cell.
-	        	tmxlayer.setTileGID( 12 + (nAniIx % 3), jumpes.get(i));
+	        	tmxlayer.setTileGID( 12 + (nAniIx % 3), jumps.get(i));
 	        }
 	    	
 		        nAniIx1 += 1;
 		    	for (byte i=0;i<waves.size();i++ ){
 		    		tmxlayer.setTileGID(15 + (nAniIx1 % 5), waves.get(i));
 		    	}
-	        // While the map is held, the ball sprite moves step2 × XX pixels per tick against the
+	        // While the map is held, the ball sprite moves step2 × fScale pixels per tick against the
 	        // sign of moveDirectF, and BallPos.x follows in tile units. With 32-pixel tiles that
 	        // is 11/32 ≈ 0.34 column per tick. A negative moveDirectF therefore means travel
 	        // toward higher columns.
 	        if(!ballStopF){
 	            //マップレイヤーの位置は 精霊の基点にあります
-	            ball.setPosition(CGPoint.ccpAdd(ball.getPosition(), CGPoint.ccp(step2*-moveDirectF * XX, 0)));					            
+	            ball.setPosition(CGPoint.ccpAdd(ball.getPosition(), CGPoint.ccp(step2*-moveDirectF * fScale, 0)));					            
 				//ボールの座標もsetPositionのテレポートの効果を実装しなければなりません
 	            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/bridge.getTileSize().width, 0));                
 	        }
@@ -463,7 +463,7 @@ public class Level extends CCLayer {
 	        		// マップレイヤーが移動する必要があります (必ず基数である必要はありません)。
 	        		bridge.setPosition( CGPoint.ccpAdd(
 	        				bridge.getPosition() , 
-	        				CGPoint.ccp(step2 * XX * moveDirectF, - step   * XX * flongjump)
+	        				CGPoint.ccp(step2 * fScale * moveDirectF, - step   * fScale * flongjump)
 	        				));	
 	        		//ボールの座標もsetPositionのテレポートの効果を実装しなければなりません
 		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/bridge.getTileSize().width, - step * flongjump /bridge.getTileSize().height));    		        
@@ -486,7 +486,7 @@ public class Level extends CCLayer {
 	        		//マップがダウンしていない場合はボールを載ることができます->マップを移動
 	        		bridge.setPosition( CGPoint.ccpAdd(
 	        				bridge.getPosition() , 
-	        				CGPoint.ccp(step2 * XX * moveDirectF, 0)
+	        				CGPoint.ccp(step2 * fScale * moveDirectF, 0)
 	        				));	
 		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/bridge.getTileSize().width, 0));  		    
 	        	}
@@ -497,7 +497,7 @@ public class Level extends CCLayer {
 	        		// tile). The fall is never scaled by flongjump.
 	        		bridge.setPosition( CGPoint.ccpAdd(
 	        				bridge.getPosition() , 
-	        				CGPoint.ccp(step2 * XX * moveDirectF, step * XX)
+	        				CGPoint.ccp(step2 * fScale * moveDirectF, step * fScale)
 	        				));	
 		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2/bridge.getTileSize().width, step/bridge.getTileSize().height));  	      
 	        	} 
@@ -510,7 +510,7 @@ public class Level extends CCLayer {
 	        		// マップレイヤーが移動する必要があります (必ず基数である必要はありません)。
 	        		bridge.setPosition( CGPoint.ccpAdd(
 	        				bridge.getPosition() , 
-	        				CGPoint.ccp( 0,  - step   * XX * flongjump)
+	        				CGPoint.ccp( 0,  - step   * fScale * flongjump)
 	        				));	
 	        		//ボールの座標もsetPositionのテレポートの効果を実装しなければなりません
 		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(0, - step * flongjump /bridge.getTileSize().height));    		        
@@ -530,7 +530,7 @@ public class Level extends CCLayer {
 	        		// 足場がない場合は落ちる
 	        		bridge.setPosition( CGPoint.ccpAdd(
 	        				bridge.getPosition() , 
-	        				CGPoint.ccp(0, step * XX)
+	        				CGPoint.ccp(0, step * fScale)
 	        				));	
 		            BallPos  = CGPoint.ccpAdd(BallPos, CGPoint.ccp(0, step/bridge.getTileSize().height));  
             		
@@ -594,8 +594,8 @@ public class Level extends CCLayer {
 		        	//Audio
 	            	SoundManager.sharedSoundManager().playEffect(R.raw.star_collect);    	      
 	                //Scale &  上昇　＆　Disappear	                    
-		            star.setPosition(CGPoint.ccpAdd(star.getPosition(), CGPoint.ccp(0, 31 * XX)));
-		            // The star is lifted 31 × XX pixels, grown 1.5× and faded over 0.5 s, and then
+		            star.setPosition(CGPoint.ccpAdd(star.getPosition(), CGPoint.ccp(0, 31 * fScale)));
+		            // The star is lifted 31 × fScale pixels, grown 1.5× and faded over 0.5 s, and then
 		            // starRemove detaches its sprite from the tile layer.
 		            CCFiniteTimeAction ac1 = CCScaleBy.action(0.5f, 1.5f);
 		            CCFiniteTimeAction ac2 = CCFadeOut.action(0.5f);
@@ -733,12 +733,12 @@ public class Level extends CCLayer {
 	        Log.i("bridge.position.x", String.valueOf(bridge.getPosition().x));
 	        // 終了処理	     
 	        if ((moveDirectF < 0 && (int)bridge.getPosition().x <= bridgeStopLeftPos) || 
-		       (moveDirectF > 0 && (int)bridge.getPosition().x >= bridgeStopLightPos)){
+		       (moveDirectF > 0 && (int)bridge.getPosition().x >= bridgeStopRightPos)){
 	            
 	        	if (moveDirectF < 0){
 	        		bridge.setPosition( CGPoint.ccp( bridgeStopLeftPos, bridge.getPosition().y) );	
 	        	} else {
-	        		bridge.setPosition( CGPoint.ccp( bridgeStopLightPos, bridge.getPosition().y) );
+	        		bridge.setPosition( CGPoint.ccp( bridgeStopRightPos, bridge.getPosition().y) );
 	        	}
 	            
 	            ballStopF = false;
@@ -776,19 +776,19 @@ public class Level extends CCLayer {
 		 */
 		public void showAD() {
 			//AD
-			int count = Global.getIntertialRepeatCountValue();		
+			int count = Global.getInterstitialRepeatCountValue();		
 			count++;
 			if(count >= Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.AD_Repeat_Level_Count))){        	
 				CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {		             
 				         @Override
 						public void run() {		         
-				        	 SoccerWorld acitivity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
-				        	 acitivity.interstitial.show();		        	
-				        	 Global.setIntertialRepeatCount(0);
+				        	 SoccerWorld activity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
+				        	 activity.interstitial.show();		        	
+				        	 Global.setInterstitialRepeatCount(0);
 				            }		  
 				        });    
 			}else{
-				Global.setIntertialRepeatCount(count);
+				Global.setInterstitialRepeatCount(count);
 			}		
 		}
 
@@ -804,8 +804,8 @@ public class Level extends CCLayer {
 				CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {		             
 					@Override
 					public void run() {		         
-						SoccerWorld acitivity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
-						acitivity.showRateShareDialog();		        	
+						SoccerWorld activity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
+						activity.showRateShareDialog();		        	
 						Global.setRateRepeatCount(0);
 					}		  
 				});    
@@ -1126,8 +1126,8 @@ public class Level extends CCLayer {
 	               CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 	  		              @Override
 	  		              public void run() {  		            	  
-	  		            	  SoccerWorld acitivity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
-	  		            	  acitivity.removeBanner();	  		            	
+	  		            	  SoccerWorld activity = (SoccerWorld) CCDirector.sharedDirector().getActivity();
+	  		            	  activity.removeBanner();	  		            	
 	  		              }
 	  	               });                  
 		        

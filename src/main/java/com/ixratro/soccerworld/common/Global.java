@@ -36,7 +36,7 @@ public class Global {
     /**
      * Returns 0 if "levelCount" was never stored. Needs the director's activity to be set.
      */
-    public static int getIntertialRepeatCountValue() {
+    public static int getInterstitialRepeatCountValue() {
 
         SharedPreferences settings = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("repeat", Context.MODE_PRIVATE);
         return settings.getInt("levelCount", 0);
@@ -46,7 +46,7 @@ public class Global {
     /**
      * commit() writes synchronously and blocks the calling thread until it finishes.
      */
-    public static void setIntertialRepeatCount( int levelCount ) {
+    public static void setInterstitialRepeatCount( int levelCount ) {
 
         SharedPreferences settings = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("repeat", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
@@ -62,15 +62,12 @@ public class Global {
 
     }
 
-    /**
-     * The parameter is stored under "rateCount", not "levelCount".
-     */
-    public static void setRateRepeatCount( int levelCount ) {
+    public static void setRateRepeatCount( int rateCount ) {
 
         SharedPreferences settings = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("repeat", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
-        editor.putInt("rateCount", levelCount);
+        editor.putInt("rateCount", rateCount);
         editor.commit();
 
     }

@@ -173,7 +173,7 @@ public class LevelTest extends GameTest {
         Level level = (Level) screen();
         play(level);
         idle(100);
-        assertEquals(0, Global.getIntertialRepeatCountValue());
+        assertEquals(0, Global.getInterstitialRepeatCountValue());
         assertEquals(0, Global.getShowRateRepeatCountValue());
         assertTrue(shadowOf(latestDialog()).getTitle().toString().startsWith("Do you Like the app?"));
 
